@@ -1,0 +1,10 @@
+package com.solravan.gamerepurchase.eventbusbean;
+
+public class DatiBean {
+
+    public String msg;
+
+    public DatiBean(String msg) {
+        this.msg = msg;
+    }
+}
