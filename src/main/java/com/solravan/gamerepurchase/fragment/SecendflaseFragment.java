@@ -44,9 +44,13 @@ public class SecendflaseFragment extends LazyFragment {
     }
 
 
+    protected String getUrl() {
+        return "http://api.example/api/news/list.html";
+    }
+
     private void initData() {
 
-        OkGo.<String>post("http://api.example/api/news/list.html")//
+        OkGo.<String>post(getUrl())//
                 .tag(getActivity())//
                 .execute(new StringCallback() {
                     @Override

@@ -1,0 +1,10 @@
+package com.solravan.gamerepurchase.eventbusbean;
+
+public class ZhangdanRefreshBean {
+
+    public String msg;
+
+    public ZhangdanRefreshBean(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,71 @@
+package com.solravan.gamerepurchase.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.git.navmenu.NavMenuLayout;
+import com.solravan.gamerepurchase.AppTestBase;
+import com.solravan.gamerepurchase.R;
+import com.solravan.gamerepurchase.fragment.fenqiyun.FqymyFragment;
+import com.solravan.gamerepurchase.fragment.huajianji.DaikuanFragment;
+import com.solravan.gamerepurchase.fragment.zhijiaxin.DatiFragment;
+import com.solravan.gamerepurchase.fragment.zhijiaxin.ZhiweilistFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class TrueHomeActivityTest extends AppTestBase {
+
+    static TrueHomeActivity home(AppTestBase test) throws Exception {
+        TrueHomeActivity home = test.start(TrueHomeActivity.class, new Intent());
+        test.await(() -> home.mViewPager != null && home.mViewPager.getAdapter() != null);
+        return home;
+    }
+
+    @Test
+    public void homeBuildsMenuAndPagerSwitchesPagesAndExitsOnSecondBack() throws Exception {
+        TrueHomeActivity home = home(this);
+        assertEquals(3, home.listFragment.size());
+        assertTrue(home.listFragment.get(0) instanceof ZhiweilistFragment);
+        assertTrue(home.listFragment.get(1) instanceof DatiFragment);
+        assertTrue(home.listFragment.get(2) instanceof FqymyFragment);
+        NavMenuLayout menu = (NavMenuLayout) home.findViewById(R.id.nav_layout);
+        TextView first = (TextView) ((ViewGroup) menu.getChildAt(0)).getChildAt(1);
+        TextView second = (TextView) ((ViewGroup) menu.getChildAt(1)).getChildAt(1);
+        assertEquals("职引", second.getText().toString());
+        menu.getChildAt(1).performClick();
+        assertEquals(1, home.mViewPager.getCurrentItem());
+        home.mViewPager.setCurrentItem(0);
+        assertEquals(home.getResources().getColor(R.color.colorPrimary), first.getCurrentTextColor());
+        assertEquals(home.getResources().getColor(R.color.color_999999), second.getCurrentTextColor());
+
+        home.onBackPressed();
+        assertEquals("再按一次返回键退出应用", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void switchedChannelPutsLoanProductsFirst() throws Exception {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(pkg).applicationInfo.metaData.putString("UMENG_CHANNEL", "huawei");
+        TrueHomeActivity home = home(this);
+        assertTrue(home.listFragment.get(0) instanceof DaikuanFragment);
+        RecyclerView rv = (RecyclerView) home.findViewById(R.id.rv_secendflase);
+        awaitRows(rv, 2);
+        assertEquals("极速贷", text(row(rv, 0), R.id.title));
+        row(rv, 0).performClick();
+        SecendDetailsActivity details = next(home, SecendDetailsActivity.class);
+        assertEquals("极速贷", text(details.getWindow().getDecorView(), R.id.title));
+    }
+}
