@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import com.solravan.gamerepurchase.activity.TrueHomeActivity;
 
 import stubserver.ApiServer;
 
@@ -46,10 +49,19 @@ public abstract class AppTestBase {
         server.stop();
     }
 
-    public <T extends Activity> T start(Class<T> cls, Intent intent) {
+    protected <T extends Activity> T start(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         started.add(controller);
         return controller.get();
+    }
+
+    /** The home screen once faxian has answered, showing the given page. */
+    protected TrueHomeActivity home(int page) throws Exception {
+        TrueHomeActivity home = start(TrueHomeActivity.class, new Intent());
+        ViewPager pager = (ViewPager) home.findViewById(R.id.viewpager);
+        await(() -> pager.getAdapter() != null);
+        pager.setCurrentItem(page);
+        return home;
     }
 
     /** Starts the activity that {@code from} asked for last, checking its class. */
@@ -60,7 +72,7 @@ public abstract class AppTestBase {
     }
 
     /** Runs the main looper until the condition holds (the requests' callbacks run there). */
-    public void await(Callable<Boolean> condition) throws Exception {
+    protected void await(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 300 && !condition.call(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,15 +23,9 @@ import org.robolectric.shadows.ShadowToast;
 
 public class TrueHomeActivityTest extends AppTestBase {
 
-    static TrueHomeActivity home(AppTestBase test) throws Exception {
-        TrueHomeActivity home = test.start(TrueHomeActivity.class, new Intent());
-        test.await(() -> home.mViewPager != null && home.mViewPager.getAdapter() != null);
-        return home;
-    }
-
     @Test
     public void homeBuildsMenuAndPagerSwitchesPagesAndExitsOnSecondBack() throws Exception {
-        TrueHomeActivity home = home(this);
+        TrueHomeActivity home = home(0);
         assertEquals(3, home.listFragment.size());
         assertTrue(home.listFragment.get(0) instanceof ZhiweilistFragment);
         assertTrue(home.listFragment.get(1) instanceof DatiFragment);
@@ -59,7 +52,7 @@ public class TrueHomeActivityTest extends AppTestBase {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(pkg).applicationInfo.metaData.putString("UMENG_CHANNEL", "huawei");
-        TrueHomeActivity home = home(this);
+        TrueHomeActivity home = home(0);
         assertTrue(home.listFragment.get(0) instanceof DaikuanFragment);
         RecyclerView rv = (RecyclerView) home.findViewById(R.id.rv_secendflase);
         awaitRows(rv, 2);
