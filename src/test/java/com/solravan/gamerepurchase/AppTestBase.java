@@ -64,8 +64,9 @@ public abstract class AppTestBase {
         return home;
     }
 
-    /** Starts the activity that {@code from} asked for last, checking its class. */
-    protected <T extends Activity> T next(Activity from, Class<T> cls) {
+    /** Waits for {@code from} to start an activity, then starts it, checking its class. */
+    protected <T extends Activity> T next(Activity from, Class<T> cls) throws Exception {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(cls.getName()));
         return start(cls, intent);

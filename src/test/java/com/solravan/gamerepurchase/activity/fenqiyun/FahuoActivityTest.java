@@ -1,9 +1,7 @@
 package com.solravan.gamerepurchase.activity.fenqiyun;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -42,7 +40,6 @@ public class FahuoActivityTest extends AppTestBase {
         assertEquals("1", ShareDataUtils.getString(login, "hjjuid", ""));
 
         click(home.getWindow().getDecorView(), R.id.ivFahuo);
-        await(() -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null);
         ShenfenActivity shenfen = next(home, ShenfenActivity.class);
         assertEquals("1", shenfen.getIntent().getStringExtra("type"));
         screen = shenfen.getWindow().getDecorView();
@@ -78,7 +75,6 @@ public class FahuoActivityTest extends AppTestBase {
         awaitToast("运单已取消");
 
         click(home.getWindow().getDecorView(), R.id.ivFahuo);
-        await(() -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null);
         next(home, FahuoActivity.class);
     }
 }

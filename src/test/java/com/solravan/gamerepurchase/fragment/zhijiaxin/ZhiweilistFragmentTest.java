@@ -82,7 +82,7 @@ public class ZhiweilistFragmentTest extends AppTestBase {
 
         RemencityActivity typed = start(RemencityActivity.class, new Intent());
         click(typed.getWindow().getDecorView(), R.id.commit);
-        assertEquals("请填写城市", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        awaitToast("请填写城市");
         ((EditText) typed.findViewById(R.id.et)).setText("北京市");
         click(typed.getWindow().getDecorView(), R.id.commit);
         await(() -> home.findViewById(R.id.ll).getVisibility() == View.VISIBLE);
