@@ -57,10 +57,10 @@ public class TrueHomeActivity extends FragmentActivity {
     ViewPager mViewPager;
     int position = 0;
     private int[] iconRes = new int[]{
-            R.drawable.icon1, R.drawable.icon2,};
+            R.drawable.icon1, R.drawable.icon2, R.drawable.icon3,};
     private int[] iconResSelected = new int[]{R.drawable.icon1_2,
-            R.drawable.icon2_2,};
-    private String[] textRes = {"首页", "职引"};
+            R.drawable.icon2_2, R.drawable.icon3_2,};
+    private String[] textRes = {"首页", "职引", "我的"};
     ArrayList<Fragment> listFragment;
 
     @Override
@@ -129,103 +129,105 @@ public class TrueHomeActivity extends FragmentActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         String json = response.body();
+                        String value = "0";
                         try {
                             JSONObject jsonObj1 = new JSONObject(json);
                             String data1 = jsonObj1.getString("data");
                             JSONObject jsonObj2 = new JSONObject(data1);
-                            if (jsonObj2.getString("value").equals("0")) {
-                                String[] textRes = {"首页", "职引"};
-                                mNavMenuLayout = (NavMenuLayout) findViewById(R.id.nav_layout);
-                                mViewPager = (ViewPager) findViewById(R.id.viewpager);
-                                mViewPager.setOffscreenPageLimit(3);
-                                mNavMenuLayout.setIconRes(iconRes)
-                                        .setIconResSelected(iconResSelected)
-                                        .setTextRes(textRes)
-                                        .setIconSize(BaseUtils.dip2px(TrueHomeActivity.this, 20), BaseUtils.dip2px(TrueHomeActivity.this, 20))
-                                        .setTextColor(getResources().getColor(R.color.color_999999))
-                                        .setTextColorSelected(getResources().getColor(R.color.colorPrimary))
-                                        .setSelected(position);
-                                mNavMenuLayout.setOnItemSelectedListener(new NavMenuLayout.OnItemSelectedListener() {
-                                    @Override
-                                    public void onItemSelected(int position) {
-                                        mViewPager.setCurrentItem(position);
-                                    }
-                                });
-
-                                mNavMenuLayout.setOnItemReSelectedListener(new NavMenuLayout.OnItemReSelectedListener() {
-                                    @Override
-                                    public void onItemReSelected(int position) {
-                                    }
-                                });
-                                listFragment = new ArrayList<>();
-                                listFragment.add(new ZhiweilistFragment());
-                                listFragment.add(new DatiFragment());
-                                listFragment.add(new FqymyFragment());
-                                mViewPager.setAdapter(new MyAdapter(getSupportFragmentManager()));
-                                mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-                                    @Override
-                                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-
-                                    }
-
-                                    @Override
-                                    public void onPageSelected(int position) {
-                                        mNavMenuLayout.setSelected(position);
-                                    }
-
-                                    @Override
-                                    public void onPageScrollStateChanged(int state) {
-
-                                    }
-                                });
-                            } else {
-                                String[] textRes = {"首页", "职引"};
-                                mNavMenuLayout = (NavMenuLayout) findViewById(R.id.nav_layout);
-                                mViewPager = (ViewPager) findViewById(R.id.viewpager);
-                                mViewPager.setOffscreenPageLimit(3);
-                                mNavMenuLayout.setIconRes(iconRes)
-                                        .setIconResSelected(iconResSelected)
-                                        .setTextRes(textRes)
-                                        .setIconSize(BaseUtils.dip2px(TrueHomeActivity.this, 20), BaseUtils.dip2px(TrueHomeActivity.this, 20))
-                                        .setTextColor(getResources().getColor(R.color.color_999999))
-                                        .setTextColorSelected(getResources().getColor(R.color.colorPrimary))
-                                        .setSelected(position);
-                                mNavMenuLayout.setOnItemSelectedListener(new NavMenuLayout.OnItemSelectedListener() {
-                                    @Override
-                                    public void onItemSelected(int position) {
-                                        mViewPager.setCurrentItem(position);
-                                    }
-                                });
-
-                                mNavMenuLayout.setOnItemReSelectedListener(new NavMenuLayout.OnItemReSelectedListener() {
-                                    @Override
-                                    public void onItemReSelected(int position) {
-                                    }
-                                });
-                                listFragment = new ArrayList<>();
-                                listFragment.add(new DaikuanFragment());
-                                listFragment.add(new DatiFragment());
-                                listFragment.add(new FqymyFragment());
-                                mViewPager.setAdapter(new MyAdapter(getSupportFragmentManager()));
-                                mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-                                    @Override
-                                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-
-                                    }
-
-                                    @Override
-                                    public void onPageSelected(int position) {
-                                        mNavMenuLayout.setSelected(position);
-                                    }
-
-                                    @Override
-                                    public void onPageScrollStateChanged(int state) {
-
-                                    }
-                                });
-                            }
+                            value = jsonObj2.getString("value");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        }
+                        if (value.equals("0")) {
+                            String[] textRes = {"首页", "职引", "我的"};
+                            mNavMenuLayout = (NavMenuLayout) findViewById(R.id.nav_layout);
+                            mViewPager = (ViewPager) findViewById(R.id.viewpager);
+                            mViewPager.setOffscreenPageLimit(3);
+                            mNavMenuLayout.setIconRes(iconRes)
+                                    .setIconResSelected(iconResSelected)
+                                    .setTextRes(textRes)
+                                    .setIconSize(BaseUtils.dip2px(TrueHomeActivity.this, 20), BaseUtils.dip2px(TrueHomeActivity.this, 20))
+                                    .setTextColor(getResources().getColor(R.color.color_999999))
+                                    .setTextColorSelected(getResources().getColor(R.color.colorPrimary))
+                                    .setSelected(position);
+                            mNavMenuLayout.setOnItemSelectedListener(new NavMenuLayout.OnItemSelectedListener() {
+                                @Override
+                                public void onItemSelected(int position) {
+                                    mViewPager.setCurrentItem(position);
+                                }
+                            });
+
+                            mNavMenuLayout.setOnItemReSelectedListener(new NavMenuLayout.OnItemReSelectedListener() {
+                                @Override
+                                public void onItemReSelected(int position) {
+                                }
+                            });
+                            listFragment = new ArrayList<>();
+                            listFragment.add(new ZhiweilistFragment());
+                            listFragment.add(new DatiFragment());
+                            listFragment.add(new FqymyFragment());
+                            mViewPager.setAdapter(new MyAdapter(getSupportFragmentManager()));
+                            mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                                @Override
+                                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+                                }
+
+                                @Override
+                                public void onPageSelected(int position) {
+                                    mNavMenuLayout.setSelected(position);
+                                }
+
+                                @Override
+                                public void onPageScrollStateChanged(int state) {
+
+                                }
+                            });
+                        } else {
+                            String[] textRes = {"首页", "职引", "我的"};
+                            mNavMenuLayout = (NavMenuLayout) findViewById(R.id.nav_layout);
+                            mViewPager = (ViewPager) findViewById(R.id.viewpager);
+                            mViewPager.setOffscreenPageLimit(3);
+                            mNavMenuLayout.setIconRes(iconRes)
+                                    .setIconResSelected(iconResSelected)
+                                    .setTextRes(textRes)
+                                    .setIconSize(BaseUtils.dip2px(TrueHomeActivity.this, 20), BaseUtils.dip2px(TrueHomeActivity.this, 20))
+                                    .setTextColor(getResources().getColor(R.color.color_999999))
+                                    .setTextColorSelected(getResources().getColor(R.color.colorPrimary))
+                                    .setSelected(position);
+                            mNavMenuLayout.setOnItemSelectedListener(new NavMenuLayout.OnItemSelectedListener() {
+                                @Override
+                                public void onItemSelected(int position) {
+                                    mViewPager.setCurrentItem(position);
+                                }
+                            });
+
+                            mNavMenuLayout.setOnItemReSelectedListener(new NavMenuLayout.OnItemReSelectedListener() {
+                                @Override
+                                public void onItemReSelected(int position) {
+                                }
+                            });
+                            listFragment = new ArrayList<>();
+                            listFragment.add(new DaikuanFragment());
+                            listFragment.add(new DatiFragment());
+                            listFragment.add(new FqymyFragment());
+                            mViewPager.setAdapter(new MyAdapter(getSupportFragmentManager()));
+                            mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                                @Override
+                                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+                                }
+
+                                @Override
+                                public void onPageSelected(int position) {
+                                    mNavMenuLayout.setSelected(position);
+                                }
+
+                                @Override
+                                public void onPageScrollStateChanged(int state) {
+
+                                }
+                            });
                         }
                     }
                 });

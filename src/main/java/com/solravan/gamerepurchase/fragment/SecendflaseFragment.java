@@ -60,6 +60,7 @@ public class SecendflaseFragment extends LazyFragment {
                             JSONObject jsonObject = new JSONObject(json);
                             String data = jsonObject.getString("data");
                             JSONArray jsonArray = new JSONArray(data);
+                            list = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonobject = (JSONObject) jsonArray.get(i);
                                 SecendflaseBean testbean = new SecendflaseBean();

@@ -10,12 +10,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.git.navmenu.NavMenuLayout;
+import com.sun.net.httpserver.HttpServer;
 import com.solravan.gamerepurchase.AppTestBase;
 import com.solravan.gamerepurchase.R;
 import com.solravan.gamerepurchase.fragment.fenqiyun.FqymyFragment;
 import com.solravan.gamerepurchase.fragment.huajianji.DaikuanFragment;
 import com.solravan.gamerepurchase.fragment.zhijiaxin.DatiFragment;
 import com.solravan.gamerepurchase.fragment.zhijiaxin.ZhiweilistFragment;
+
+import java.net.InetSocketAddress;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -39,12 +42,35 @@ public class TrueHomeActivityTest extends AppTestBase {
         home.mViewPager.setCurrentItem(0);
         assertEquals(home.getResources().getColor(R.color.colorPrimary), first.getCurrentTextColor());
         assertEquals(home.getResources().getColor(R.color.color_999999), second.getCurrentTextColor());
+        TextView third = (TextView) ((ViewGroup) menu.getChildAt(2)).getChildAt(1);
+        home.mViewPager.setCurrentItem(2);
+        assertEquals("我的", third.getText().toString());
+        assertEquals(home.getResources().getColor(R.color.colorPrimary), third.getCurrentTextColor());
 
         home.onBackPressed();
         assertEquals("再按一次返回键退出应用", ShadowToast.getTextOfLatestToast());
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void unreadableChannelAnswerStillBuildsTheDefaultPages() throws Exception {
+        HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        broken.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("{}".getBytes());
+            exchange.close();
+        });
+        broken.start();
+        System.setProperty("http.proxyPort", String.valueOf(broken.getAddress().getPort()));
+        try {
+            TrueHomeActivity home = home(0);
+            assertTrue(home.listFragment.get(0) instanceof ZhiweilistFragment);
+            assertEquals(3, ((NavMenuLayout) home.findViewById(R.id.nav_layout)).getChildCount());
+        } finally {
+            broken.stop(0);
+        }
     }
 
     @Test

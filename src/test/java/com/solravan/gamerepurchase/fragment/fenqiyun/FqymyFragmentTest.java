@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,10 @@ public class FqymyFragmentTest extends AppTestBase {
     @Test
     public void newsRowsOpenTheirDetails() throws Exception {
         ContainerActivity news = open(R.id.zixun);
+        awaitRows((RecyclerView) news.findViewById(R.id.rv_secendflase), 3);
+        Fragment fragment = news.getSupportFragmentManager().findFragmentById(R.id.container);
+        news.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        news.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
         RecyclerView rv = (RecyclerView) news.findViewById(R.id.rv_secendflase);
         awaitRows(rv, 3);
         String title = text(row(rv, 0), R.id.title);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -67,6 +68,9 @@ public class ZhiweilistFragmentTest extends AppTestBase {
     @Test
     public void chosenOrTypedCityReloadsTheList() throws Exception {
         TrueHomeActivity home = home(0);
+        Fragment list = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
+        home.getSupportFragmentManager().beginTransaction().detach(list).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(list).commitNow();
         RecyclerView rv = (RecyclerView) home.findViewById(R.id.rv);
         awaitRows(rv, 4);
         click(home.getWindow().getDecorView(), R.id.city);
