@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -24,9 +23,9 @@ public abstract class BaseActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
         baseHeader = findViewById(R.id.base_header);
-        headerTitle = (TextView) findViewById(R.id.header_title);
-        headerRight = (ImageView) findViewById(R.id.header_right);
-        LayoutInflater.from(this).inflate(getLayoutId(), (FrameLayout) findViewById(R.id.base_content), true);
+        headerTitle = findViewById(R.id.header_title);
+        headerRight = findViewById(R.id.header_right);
+        LayoutInflater.from(this).inflate(getLayoutId(), findViewById(R.id.base_content), true);
         findViewById(R.id.header_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

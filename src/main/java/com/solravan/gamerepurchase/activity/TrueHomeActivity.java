@@ -140,8 +140,8 @@ public class TrueHomeActivity extends FragmentActivity {
                         }
                         if (value.equals("0")) {
                             String[] textRes = {"首页", "职引", "我的"};
-                            mNavMenuLayout = (NavMenuLayout) findViewById(R.id.nav_layout);
-                            mViewPager = (ViewPager) findViewById(R.id.viewpager);
+                            mNavMenuLayout = findViewById(R.id.nav_layout);
+                            mViewPager = findViewById(R.id.viewpager);
                             mViewPager.setOffscreenPageLimit(3);
                             mNavMenuLayout.setIconRes(iconRes)
                                     .setIconResSelected(iconResSelected)
@@ -185,8 +185,8 @@ public class TrueHomeActivity extends FragmentActivity {
                             });
                         } else {
                             String[] textRes = {"首页", "职引", "我的"};
-                            mNavMenuLayout = (NavMenuLayout) findViewById(R.id.nav_layout);
-                            mViewPager = (ViewPager) findViewById(R.id.viewpager);
+                            mNavMenuLayout = findViewById(R.id.nav_layout);
+                            mViewPager = findViewById(R.id.viewpager);
                             mViewPager.setOffscreenPageLimit(3);
                             mNavMenuLayout.setIconRes(iconRes)
                                     .setIconResSelected(iconResSelected)

@@ -140,7 +140,6 @@ public class ZjxshoucangActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void messageEventBus(ShoucangBean event) {
-        final LinearLayout ll=(LinearLayout) findViewById(R.id.ll);
         String nonce= String.valueOf(System.currentTimeMillis());
         OkGo.<String>post("http://api.example/api/zjx/sclist.html")//
                 .params("timestemp", nonce)

@@ -18,9 +18,9 @@ public class IndexHolder extends RvHolder<IndexBean> {
     public IndexHolder(View iv, int type, RvListener rvListener, Context context) {
         super(iv, type, rvListener);
         this.context = context;
-        this.title = (TextView) iv.findViewById(R.id.title);
-        this.money = (TextView) iv.findViewById(R.id.money);
-        this.time = (TextView) iv.findViewById(R.id.time);
+        this.title = iv.findViewById(R.id.title);
+        this.money = iv.findViewById(R.id.money);
+        this.time = iv.findViewById(R.id.time);
     }
 
     @Override

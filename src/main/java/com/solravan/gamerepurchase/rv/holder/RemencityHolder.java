@@ -19,7 +19,7 @@ public class RemencityHolder extends RvHolder<String> {
         super(iv, type, rvListener);
         this.context = context;
 
-        this.tv = (TextView) iv.findViewById(R.id.tv);
+        this.tv = iv.findViewById(R.id.tv);
 
     }
 

@@ -21,10 +21,10 @@ public class SecendflaseHolder extends RvHolder<SecendflaseBean> {
     public SecendflaseHolder(View iv, int type, RvListener rvListener, Context context) {
         super(iv, type, rvListener);
         this.context = context;
-        this.iv = (ImageView) iv.findViewById(R.id.iv);
-        this.title = (TextView) iv.findViewById(R.id.title);
-        this.date = (TextView) iv.findViewById(R.id.date);
-        this.num = (TextView) iv.findViewById(R.id.num);
+        this.iv = iv.findViewById(R.id.iv);
+        this.title = iv.findViewById(R.id.title);
+        this.date = iv.findViewById(R.id.date);
+        this.num = iv.findViewById(R.id.num);
     }
 
     @Override

@@ -19,10 +19,10 @@ public class ZhangdanHolder extends RvHolder<ZhangdanBean> {
     public ZhangdanHolder(View iv, int type, RvListener rvListener, Context context) {
         super(iv, type, rvListener);
         this.context = context;
-        this.title = (TextView) iv.findViewById(R.id.title);
-        this.shouru = (TextView) iv.findViewById(R.id.shouru);
-        this.zhuchu = (TextView) iv.findViewById(R.id.zhuchu);
-        this.cha = (TextView) iv.findViewById(R.id.cha);
+        this.title = iv.findViewById(R.id.title);
+        this.shouru = iv.findViewById(R.id.shouru);
+        this.zhuchu = iv.findViewById(R.id.zhuchu);
+        this.cha = iv.findViewById(R.id.cha);
     }
 
     @Override

@@ -32,11 +32,11 @@ public class ZhiweilistHolder extends RvHolder<ZhiweiBean> {
         super(iv, type, rvListener);
         this.context = context;
 
-        this.title = (TextView) iv.findViewById(R.id.title);
+        this.title = iv.findViewById(R.id.title);
 
-        this.num = (TextView) iv.findViewById(R.id.num);
+        this.num = iv.findViewById(R.id.num);
 
-        this.money = (TextView) iv.findViewById(R.id.money);
+        this.money = iv.findViewById(R.id.money);
 
         this.text1 = iv.findViewById(R.id.text1);
 
