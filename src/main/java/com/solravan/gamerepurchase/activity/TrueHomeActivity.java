@@ -37,7 +37,6 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -48,7 +47,7 @@ import org.json.JSONObject;
 public class TrueHomeActivity extends FragmentActivity {
     @BindView(R.id.llMid)
     LinearLayout llMid;
-    @BindView((R.id.ivFahuo))
+    @BindView(R.id.ivFahuo)
     ImageView ivFahuo;
 
     @BindView(R.id.activity_main)
@@ -72,8 +71,6 @@ public class TrueHomeActivity extends FragmentActivity {
         EventBus.getDefault().register(this);
 
         String umeng = getAppMetaData(TrueHomeActivity.this, "UMENG_CHANNEL");
-
-        new HashMap<>();
 
         ivFahuo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -139,7 +136,6 @@ public class TrueHomeActivity extends FragmentActivity {
                             e.printStackTrace();
                         }
                         if (value.equals("0")) {
-                            String[] textRes = {"首页", "职引", "我的"};
                             mNavMenuLayout = findViewById(R.id.nav_layout);
                             mViewPager = findViewById(R.id.viewpager);
                             mViewPager.setOffscreenPageLimit(3);
@@ -184,7 +180,6 @@ public class TrueHomeActivity extends FragmentActivity {
                                 }
                             });
                         } else {
-                            String[] textRes = {"首页", "职引", "我的"};
                             mNavMenuLayout = findViewById(R.id.nav_layout);
                             mViewPager = findViewById(R.id.viewpager);
                             mViewPager.setOffscreenPageLimit(3);
@@ -255,7 +250,7 @@ public class TrueHomeActivity extends FragmentActivity {
 
     @Override
     public void onBackPressed() {
-        if (back == true) {
+        if (back) {
             finish();
         } else {
             back = true;
