@@ -63,14 +63,14 @@ public class SecendflaseFragment extends LazyFragment {
                             list = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonobject = (JSONObject) jsonArray.get(i);
-                                SecendflaseBean testbean = new SecendflaseBean();
-                                testbean.id = jsonobject.getString("id");
-                                testbean.title = jsonobject.getString("title");
-                                testbean.url = jsonobject.getString("img");
-                                testbean.date = jsonobject.getString("createon");
-                                testbean.num = jsonobject .getString("viewcount");
-                                testbean.content=jsonobject.getString("content");
-                                list.add(testbean);
+                                SecendflaseBean secendflaseBean = new SecendflaseBean();
+                                secendflaseBean.id = jsonobject.getString("id");
+                                secendflaseBean.title = jsonobject.getString("title");
+                                secendflaseBean.url = jsonobject.getString("img");
+                                secendflaseBean.date = jsonobject.getString("createon");
+                                secendflaseBean.num = jsonobject .getString("viewcount");
+                                secendflaseBean.content=jsonobject.getString("content");
+                                list.add(secendflaseBean);
                             }
 
 

@@ -82,7 +82,7 @@ public class RemencityActivity extends BaseActivity {
                                 for (int i=0;i<jsonArray.length();i++){
                                     list.add((String) jsonArray.get(i));
                                 }
-                                RemencityAdapter normalAdapter5 = new RemencityAdapter(RemencityActivity.this, list,new RvListener()
+                                RemencityAdapter remencityAdapter = new RemencityAdapter(RemencityActivity.this, list,new RvListener()
                                 {
                                     @Override
                                     public void onItemClick(int id, int position) {
@@ -91,7 +91,7 @@ public class RemencityActivity extends BaseActivity {
                                     }
                                 });
                                 rv.setLayoutManager(new GridLayoutManager(RemencityActivity.this,4));
-                                rv.setAdapter(normalAdapter5);
+                                rv.setAdapter(remencityAdapter);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -55,10 +55,10 @@ public class ZjxshoucangActivity extends BaseActivity {
         setHeaderTitle("我的收藏");
         EventBus.getDefault().register(this);
 
-        String nonce= String.valueOf(System.currentTimeMillis());
+        String timestamp= String.valueOf(System.currentTimeMillis());
         OkGo.<String>post("http://api.example/api/zjx/sclist.html")//
-                .params("timestemp", nonce)
-                .params("sign", BaseUtils.getMD5(nonce + "YOUR_SIGN_SALT"))
+                .params("timestemp", timestamp)
+                .params("sign", BaseUtils.getMD5(timestamp + "YOUR_SIGN_SALT"))
                 .params("userid", ShareDataUtils.getString(ZjxshoucangActivity.this,"fqyuid",""))
                 .tag(ZjxshoucangActivity.this)//
                 .execute(new StringCallback() {
@@ -140,10 +140,10 @@ public class ZjxshoucangActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void messageEventBus(ShoucangBean event) {
-        String nonce= String.valueOf(System.currentTimeMillis());
+        String timestamp= String.valueOf(System.currentTimeMillis());
         OkGo.<String>post("http://api.example/api/zjx/sclist.html")//
-                .params("timestemp", nonce)
-                .params("sign", BaseUtils.getMD5(nonce + "YOUR_SIGN_SALT"))
+                .params("timestemp", timestamp)
+                .params("sign", BaseUtils.getMD5(timestamp + "YOUR_SIGN_SALT"))
                 .params("userid", ShareDataUtils.getString(ZjxshoucangActivity.this,"fqyuid",""))
                 .tag(ZjxshoucangActivity.this)//
                 .execute(new StringCallback() {
