@@ -54,8 +54,6 @@ public class ZjxsearchActivity extends BaseActivity {
     @BindView(R.id.sousuo)
     LinearLayout sousuo;
 
-    private String[] mVals = new String[]
-            {};
     private List<String> list = new ArrayList<>();
     private List<ZhiweiBean> listData = new ArrayList<>();
     private String city = "南京";

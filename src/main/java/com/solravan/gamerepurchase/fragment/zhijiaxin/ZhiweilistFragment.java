@@ -9,8 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Unbinder;
-
 import com.solravan.gamerepurchase.R;
 import com.solravan.gamerepurchase.activity.zhijiaxin.RemencityActivity;
 import com.solravan.gamerepurchase.activity.zhijiaxin.ZhiweidetailsActivity;
@@ -43,7 +41,6 @@ public class ZhiweilistFragment extends LazyFragment {
     private LinearLayout ll;
     private ImageView search;
     private View viewZonghe, viewPingjun, viewXuqiu;
-    Unbinder unbinder;
     private List<ZhiweiBean> list = new ArrayList<>();
     public String city = "南京";//接口参数城市
     public String tab = "zonghe";//综合zonghe 均薪xinzi 需求xuqiu
