@@ -9,7 +9,7 @@ public abstract class StringCallback {
     /** HTTP 2xx: response.body() is the body text. */
     public abstract void onSuccess(Response<String> response);
 
-    /** Non-2xx (body set if any, exception describes the status) or I/O failure (exception set). */
+    /** Non-2xx (body set if any) or I/O failure (body null). */
     public void onError(Response<String> response) {
     }
 }

@@ -65,29 +65,22 @@ public class PostRequest<T> {
         CLIENT.newCall(builder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(main, callback, new Response<String>(null, e), false);
+                deliver(main, callback, new Response<String>(null), false);
             }
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) {
                 String body = null;
-                IOException error = null;
+                boolean read = true;
                 try {
                     ResponseBody rb = response.body();
                     body = rb == null ? null : rb.string();
                 } catch (IOException e) {
-                    error = e;
+                    read = false;
                 } finally {
                     response.close();
                 }
-                if (error != null) {
-                    deliver(main, callback, new Response<String>(null, error), false);
-                } else if (response.isSuccessful()) {
-                    deliver(main, callback, new Response<String>(body, null), true);
-                } else {
-                    IOException httpError = new IOException("HTTP " + response.code() + " " + response.message());
-                    deliver(main, callback, new Response<String>(body, httpError), false);
-                }
+                deliver(main, callback, new Response<String>(body), read && response.isSuccessful());
             }
         });
     }
